@@ -16,6 +16,9 @@ public class HTTPService {
     public record Param(String encoded) {
     }
 
+    // {{NAME,recorded}}: NAME's solved value, else the recorded one
+    private static final Pattern VARIABLE = Pattern.compile("\\{\\{(.+?),(.*?)\\}\\}");
+
     private final Map<String, String> variables = new HashMap<>();
     private final Map<String, String> headers = new HashMap<>();
     private String lastResponse;
@@ -47,9 +50,7 @@ public class HTTPService {
     }
 
     public Param param(String name, String value) {
-        // {{NAME,recorded}}: NAME's solved value, else the recorded one
-        value = Pattern.compile("\\{\\{(.+?),(.*?)\\}\\}").matcher(value)
-                .replaceAll(match -> Matcher.quoteReplacement(variables.getOrDefault(match.group(1), match.group(2))));
+        value = VARIABLE.matcher(value).replaceAll(match -> Matcher.quoteReplacement(variables.getOrDefault(match.group(1), match.group(2))));
         return new Param(URLEncoder.encode(name, UTF_8) + "=" + URLEncoder.encode(value, UTF_8));
     }
 
