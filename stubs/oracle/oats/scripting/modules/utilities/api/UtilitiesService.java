@@ -1,4 +1,4 @@
-// Stand-in for the scripting host's utilities service, of which the script calls nothing.
+// Stand-in for the scripting host's utilities service.
 package oracle.oats.scripting.modules.utilities.api;
 
 public class UtilitiesService {
