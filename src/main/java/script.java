@@ -21,8 +21,8 @@ public class script extends IteratingVUserScript {
     }
 
     /**
-     * Steps run in a fixed order because steps 3 to 6 all send the view state solved in step 2,
-     * not one taken from their own preceding response.
+     * Steps run in a fixed order because steps 3 to 6 each send the view state solved from the
+     * response before them.
      */
     public void run() throws Exception {
 
@@ -44,19 +44,19 @@ public class script extends IteratingVUserScript {
         beginStep("[3] Oracle WebLogic Server - Medical Record Sample Application", 17258);
         // The field names must match the form ids the page renders, including the prefix.
         http.post(15, "http://localhost:7011/medrec/loginPatient.action", null, http.postdata(new HTTPService.Param[] { http.param("j_id_id3", "j_id_id3"), http.param("j_id_id3:usernameInput", "patient@mail.example"), http.param("j_id_id3:passwordInput", "weblogic"), http.param("j_id_id3:j_id_id19", "Submit"), http.param("javax.faces.ViewState", "{{MyVar_ViewState,5543073521674880127:-1010958916263511605}}"), }), null, true, "UTF8", "UTF8");
-
+        http.solve("MyVar_ViewState", "id=\"javax\\.faces\\.ViewState\" value=\"(.+?)\" autocomplete=\"off\" />", "", false, HTTPService.Source.Html, 0, HTTPService.EncodeOptions.None);
         endStep();
 
         // STEP 4: ViewLoginResult
         beginStep("[4] Oracle WebLogic Server - Medical Record Sample Application", 2259);
         http.post(19, "http://localhost:7011/medrec/patient/viewLoginResult.action", null, http.postdata(new HTTPService.Param[] { http.param("j_id_id9", "j_id_id9"), http.param("javax.faces.ViewState", "{{MyVar_ViewState,5543073521674880127:-4678759601409353693}}"), http.param("j_id_id9:j_id_id10", "j_id_id9:j_id_id10"), }), null, true, "UTF8", "UTF8");
-
+        http.solve("MyVar_ViewState", "id=\"javax\\.faces\\.ViewState\" value=\"(.+?)\" autocomplete=\"off\" />", "", false, HTTPService.Source.Html, 0, HTTPService.EncodeOptions.None);
         endStep();
 
         // STEP 5: ViewProfile
         beginStep("[5] Oracle WebLogic Server - Medical Record Sample Application", 1799);
         http.post(23, "http://localhost:7011/medrec/patient/viewRecordSummary.action", null, http.postdata(new HTTPService.Param[] { http.param("j_id_id3", "j_id_id3"), http.param("j_id_id3:j_id_id7", "Profile"), http.param("javax.faces.ViewState", "{{MyVar_ViewState,5543073521674880127:1169746943095084423}}"), }), null, true, "UTF8", "UTF8");
-
+        http.solve("MyVar_ViewState", "id=\"javax\\.faces\\.ViewState\" value=\"(.+?)\" autocomplete=\"off\" />", "", false, HTTPService.Source.Html, 0, HTTPService.EncodeOptions.None);
         endStep();
 
         // STEP 6: Logout
